@@ -80,6 +80,7 @@ Preference.OnPreferenceChangeListener  {
 		shareapp_preference = (Preference) findPreference("share_app");
 		rate_preference = (Preference) findPreference("rate");
 		feedback_preference = (Preference) findPreference("feedback");
+		color_preference = (Preference) findPreference("Color");
 		
 		appwall_preference.setOnPreferenceClickListener(this);
 		moreapp_preference.setOnPreferenceClickListener(this);
@@ -198,6 +199,16 @@ Preference.OnPreferenceChangeListener  {
 				} catch (Exception e) {
 				
 				}
+			}
+			if (preference == color_preference) {
+				dialog = new ColorPickerDialog(this, new ColorPickerDialog.OnColorChangedListener() {
+					@Override
+					public void colorChanged(int color) {
+						saveColor = color;
+						getPreferences().edit().putInt("Color", color).commit();
+					}
+				});
+				dialog.show();
 			}
 			// This is reached for every key except app_wall, including keys that matched nothing.
 			ret = false;
