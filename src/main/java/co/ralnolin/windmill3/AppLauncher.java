@@ -105,7 +105,8 @@ public class AppLauncher extends Activity implements View.OnClickListener {
 				startActivity(pickWallpaper);
 				this.finish();	
 			}}catch (Exception e) {
-				
+				// No screen took the intent, so the user is told to pick the wallpaper by hand.
+				Toast.makeText(this, R.string.choose_app_label, Toast.LENGTH_LONG).show();
 			}
 			break;
 
@@ -119,7 +120,7 @@ public class AppLauncher extends Activity implements View.OnClickListener {
 			break;
 		}
 		case R.id.main_setting: {
-			// Launch failures are swallowed in every case.
+			// Launch failures are swallowed here and in the cases below.
 			try {
 			MobclickAgent.onEvent(this, "AppLauncher_setting");
 			Intent i = new Intent(this, Settings.class);

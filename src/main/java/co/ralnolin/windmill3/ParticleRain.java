@@ -43,9 +43,10 @@ public class ParticleRain extends QuadParticleSystem {
 		// The saved color is read as ARGB hex, for example 0xFF336699 -> "ff336699" -> A=255,
 		// R=51, G=102, B=153.
 		String colorARGB = Integer.toHexString(Wallpaper.getSaveColor());
-		// Shorter strings have zeros appended so the substrings below never run past the end.
+		// Shorter strings, from an alpha below 0x10, get leading zeros so that each channel keeps
+		// its place.
 		if (colorARGB.length() < 8){
-			colorARGB += "00000000";
+			colorARGB = "00000000".substring(colorARGB.length()) + colorARGB;
 		}
 		String colorA = colorARGB.substring(0, 2);
 		String colorR = colorARGB.substring(2, 4);

@@ -51,12 +51,13 @@ public class Wallpaper extends GLWallpaperService{
 
 	@Override
 	public  Engine onCreateEngine() {
-		// Preferences and screen size are stored before any engine exists, because the MyLayer
-		// constructor reads pref, widthSize and heightSize.
+		// Preferences, screen size and orientation are stored before any engine exists, because the
+		// MyLayer constructor reads pref, widthSize, heightSize and screenStatus.
 		pref = PreferenceManager.getDefaultSharedPreferences(Wallpaper.this);
 		DisplayMetrics dm = getResources().getDisplayMetrics();
 		widthSize = dm.widthPixels;
 		heightSize = dm.heightPixels;
+		screenStatus = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 		return new SnowEngine();
 	}
 	static {
@@ -255,6 +256,7 @@ public class Wallpaper extends GLWallpaperService{
 		private static boolean yun = false;
 		Texture2D tex;
 		private static ParticleSystem rainEmitter;
+		private static MyLayer current;
 		public MyLayer() {			
 			// Integer.parseInt throws NumberFormatException if the stored string is not numeric.
 			time3 = Integer.parseInt(pref.getString("rotateTime", "3"));
@@ -402,7 +404,10 @@ public class Wallpaper extends GLWallpaperService{
 				Action repeatForever=(Action) RepeatForever.make(rotateTo).autoRelease();
 				windmill.runAction(repeatForever);
 			}
-			// Registers for Director lifecycle callbacks, all of which are empty here.
+			// Registers for Director lifecycle callbacks, all of which are empty here. The layer it
+			// replaces is unregistered, so the Director does not keep discarded scenes alive.
+			if (current != null) director.removeLifecycleListener(current);
+			current = this;
 			director.addLifecycleListener(this);
 			setTouchEnabled(true);
 		}
