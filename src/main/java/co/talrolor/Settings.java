@@ -75,12 +75,12 @@ Preference.OnPreferenceChangeListener  {
 		// null and the listener calls below throw.
 		addPreferencesFromResource(R.xml.settings);
 
-		appwall_preference = (Preference) findPreference("app_wall");
-		moreapp_preference = (Preference) findPreference("more_app");
-		shareapp_preference = (Preference) findPreference("share_app");
-		rate_preference = (Preference) findPreference("rate");
-		feedback_preference = (Preference) findPreference("feedback");
-		color_preference = (Preference) findPreference("Color");
+		appwall_preference = findPreference("app_wall");
+		moreapp_preference = findPreference("more_app");
+		shareapp_preference = findPreference("share_app");
+		rate_preference = findPreference("rate");
+		feedback_preference = findPreference("feedback");
+		color_preference = findPreference("Color");
 		
 		appwall_preference.setOnPreferenceClickListener(this);
 		moreapp_preference.setOnPreferenceClickListener(this);

@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebViewDatabase;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -80,10 +79,7 @@ public class AppLauncher extends Activity implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Every view registered in onCreate must be a Button, or this cast throws
-		// ClassCastException.
-		Button button = (Button) v;
-		switch (button.getId()) {
+		switch (v.getId()) {
 		
 		case R.id.main_setwallpaper: 
 			try {

@@ -72,8 +72,7 @@ public class ParticleRain extends QuadParticleSystem {
 					0.0f, 0.0f, 0.0f, 0.0f);
 		}
 	    
-		final Texture2D t = Texture2D.makePNG("liu.rlb");
-		this.setTexture(t);
+		this.setTexture(Texture2D.makePNG("liu.rlb"));
 		this.setBlendAdditive(false);
 	}
 }

@@ -159,8 +159,7 @@ public class Wallpaper extends GLWallpaperService{
 				if(openSetting){
 					openSetting=false;
 					Scene scene=Scene.make();
-					Layer layer=new MyLayer();
-					scene.addChild(layer);
+					scene.addChild(new MyLayer());
 					director.replaceScene(scene);
 				   }
 			super.onResume();
@@ -280,10 +279,10 @@ public class Wallpaper extends GLWallpaperService{
 			// Landscape scales the background to the screen width, portrait to the height.
 			// Example: heightSize 800 and a 400-high image give SpSale 2.
 			if(screenStatus == true){
-				SpSale=(float) widthSize/bg.getWidth();
+				SpSale=widthSize/bg.getWidth();
 			}
 			else{
-				SpSale=(float) heightSize/bg.getHeight();
+				SpSale=heightSize/bg.getHeight();
 			}
 			bg.setAnchor(0, 0);
 			bg.setScale(SpSale);
