@@ -86,7 +86,7 @@ public class AppLauncher extends Activity implements View.OnClickListener {
 			MobclickAgent.onEvent(this, "AppLauncher_set");
 			// API 16 and up can open the preview for this wallpaper component directly. Older
 			// versions show a hint and open the generic chooser instead.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				Intent intent = new Intent();
 				final ComponentName cn = new ComponentName(this,
 						Wallpaper.class);

@@ -120,8 +120,9 @@ public class Wallpaper extends GLWallpaperService{
 		public void onCreate(SurfaceHolder surfaceHolder) {
 			super.onCreate(surfaceHolder);
 			director = Director.getInstance();
-			// Fixes the input density at 240/160 = 1.5 whatever the device reports.
-			Director.setDefaultInDensity(240 / 160.0f);
+			// Fixes the input density at high over default, 240/160 = 1.5, whatever the device
+			// reports.
+			Director.setDefaultInDensity(DisplayMetrics.DENSITY_HIGH / (float) DisplayMetrics.DENSITY_DEFAULT);
 			director.attachContext(Wallpaper.this);
 			setRenderer(director);
 			mDispatcher = EventDispatcher.getInstance();
