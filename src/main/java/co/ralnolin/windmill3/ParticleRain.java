@@ -29,15 +29,15 @@ public class ParticleRain extends QuadParticleSystem {
 		setParticlePositionVariance(0.0f, 0.0f, Wallpaper.widthSize / 2, 0.0f);
 		setLifeVariance(1.5f, 1.0f);
 		// scale particle size relative to an 800px long screen edge
-		float deviceType = 0;
+		float sizeScale = 0;
 		// The scale comes from the longer screen edge. For example, 1280 / 800 = 1.6, so the start
 		// size is 160.
 		if (Wallpaper.heightSize > Wallpaper.widthSize) {
-			deviceType = Wallpaper.heightSize / 800f;
+			sizeScale = Wallpaper.heightSize / 800f;
 		} else {
-			deviceType = Wallpaper.widthSize / 800f;
+			sizeScale = Wallpaper.widthSize / 800f;
 		}
-		setStartSizeVariance(deviceType * 100.0f, 0.0f);
+		setStartSizeVariance(sizeScale * 100.0f, 0.0f);
 		setEmissionRate(20.0f);
 		
 		// The saved color is read as ARGB hex, for example 0xFF336699 -> "ff336699" -> A=255,

@@ -1,11 +1,11 @@
 /*
  * Runs an animated live wallpaper: a scrolling landscape of spinning windmills in three depth
  * layers, drawn by a native-backed 2D engine through a GL renderer. onCreateEngine records the
- * preferences and screen size, and then each SnowEngine attaches to the one shared Director. Only
- * the first live engine builds the scene, and a reference count tracks the others. MyLayer reads
- * the preferences to choose day or night art, the scale and the rotor speeds. Static fields hold
- * the shared sprites and flags, so offset changes move the layers in place, while hour crossings
- * and orientation changes set openSetting so that the next onResume rebuilds the scene.
+ * preferences and screen size, and then each WindmillEngine attaches to the one shared Director.
+ * Only the first live engine builds the scene, and a reference count tracks the others. MyLayer
+ * reads the preferences to choose day or night art, the scale and the rotor speeds. Static fields
+ * hold the shared sprites and flags, so offset changes move the layers in place, while hour
+ * crossings and orientation changes set openSetting so that the next onResume rebuilds the scene.
  */
 package co.ralnolin.windmill3;
 
@@ -58,7 +58,7 @@ public class Wallpaper extends GLWallpaperService{
 		widthSize = dm.widthPixels;
 		heightSize = dm.heightPixels;
 		screenStatus = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-		return new SnowEngine();
+		return new WindmillEngine();
 	}
 	static {
 		// The native libraries behind the engine load once, when the class is first used, before
@@ -70,22 +70,22 @@ public class Wallpaper extends GLWallpaperService{
 	}
 	
 	/**
-	 * sRefCount counts the live engines sharing the one Director, and paramFloat holds the latest
-	 * horizontal wallpaper offset (0 to 1) used to place the background layers.
+	 * sRefCount counts the live engines sharing the one Director, and latestXOffset holds the
+	 * latest horizontal wallpaper offset (0 to 1) used to place the background layers.
 	 */
 	static int sRefCount = 0;
-	static float paramFloat = 0;
+	static float latestXOffset = 0;
 	static boolean ResumeLayer=false;
 	static int Ycolor=0;
 	public static int widthSize=480;
 	public static int heightSize=800;
 	public static int meteorCount=5;
 	/**
-	 * SpSale is the scale applied to the layer sprites. In Hour, 1 means follow the clock and any
-	 * other value is used as a fixed hour. lastTime starts at 0, so the first daytime resume
+	 * spriteScale is the scale applied to the layer sprites. In Hour, 1 means follow the clock and
+	 * any other value is used as a fixed hour. lastTime starts at 0, so the first daytime resume
 	 * triggers a rebuild.
 	 */
-	private static float SpSale=0;
+	private static float spriteScale=0;
 	private static int Hour=1;
 	private static boolean screenStatus;
 	private static int nowTime=1;
@@ -110,10 +110,10 @@ public class Wallpaper extends GLWallpaperService{
 		chooseColor = pref.getBoolean("chooseColor", false);
 		return chooseColor;
 	}
-	class SnowEngine extends GLEngine {
+	class WindmillEngine extends GLEngine {
 		private EventDispatcher mDispatcher;
 		private GestureDetector mGestureDetector;
-		SnowEngine() {
+		WindmillEngine() {
 			super();
 		}
 		@Override
@@ -185,9 +185,9 @@ public class Wallpaper extends GLWallpaperService{
 		@Override
 		public void onOffsetsChanged(final float xOffset, float yOffset,final float xOffsetStep, float yOffsetStep,final int xPixelOffset, int yPixelOffset) {
 			super.onOffsetsChanged(xOffset, yOffset, xOffsetStep, yOffsetStep,xPixelOffset, yPixelOffset);
-			// Stored before repositioning, because setBgSpritePosition reads paramFloat rather
-			// than its argument.
-			paramFloat=xOffset;
+			// Stored before repositioning, because setBgSpritePosition reads latestXOffset
+			// rather than its argument.
+			latestXOffset=xOffset;
 			setBgSpritePosition(xOffset);	
 		}
 		@Override
@@ -278,32 +278,32 @@ public class Wallpaper extends GLWallpaperService{
 				yun=false;
 			}
 			// Landscape scales the background to the screen width, portrait to the height.
-			// Example: heightSize 800 and a 400-high image give SpSale 2.
+			// Example: heightSize 800 and a 400-high image give spriteScale 2.
 			if(screenStatus == true){
-				SpSale=widthSize/bg.getWidth();
+				spriteScale=widthSize/bg.getWidth();
 			}
 			else{
-				SpSale=heightSize/bg.getHeight();
+				spriteScale=heightSize/bg.getHeight();
 			}
 			bg.setAnchor(0, 0);
-			bg.setScale(SpSale);
+			bg.setScale(spriteScale);
 			bg.setDither(true);
 			bg.setBlend(false);
 			// At offset 0 the left edge sits at x 0. At offset 1 the layer shifts left by its
 			// scaled width minus the screen width. Example: scaled width 1000, screen 480, offset
 			// 0.5 gives x = -260.
-			bg.setPosition(-paramFloat*(bg.getWidth()*SpSale-widthSize), 0);
+			bg.setPosition(-latestXOffset*(bg.getWidth()*spriteScale-widthSize), 0);
 			addChild(bg);
 			b86 = Sprite.make(Texture2D.makePNG("b86.rlb"));
-			b86.setScale(SpSale);
+			b86.setScale(spriteScale);
 			b86.setAnchor(0, 0);
-			b86.setPosition(-paramFloat*(b86.getWidth()*SpSale-widthSize), 0);
+			b86.setPosition(-latestXOffset*(b86.getWidth()*spriteScale-widthSize), 0);
 			// Z-order 10 draws the hill layers above bg.
 			addChild(b86,10);
 			b84 = Sprite.make(Texture2D.makePNG("b84.rlb"));
-			b84.setScale(SpSale);
+			b84.setScale(spriteScale);
 			b84.setAnchor(0, 0);
-			b84.setPosition(-paramFloat*(b84.getWidth()*SpSale-widthSize), 0);
+			b84.setPosition(-latestXOffset*(b84.getWidth()*spriteScale-widthSize), 0);
 			addChild(b84,10);
 			
 			
@@ -448,12 +448,12 @@ public class Wallpaper extends GLWallpaperService{
 		super.onConfigurationChanged(newConfig);
 	}
 	/**
-	 * Uses paramFloat rather than xOffset, and relies on bg, b86 and b84 having been created by a
-	 * MyLayer.
+	 * Uses latestXOffset rather than xOffset, and relies on bg, b86 and b84 having been created by
+	 * a MyLayer.
 	 */
 	private static void setBgSpritePosition(float xOffset) {
-		bg.setPosition(-paramFloat*(bg.getWidth()*SpSale-widthSize) ,0);
-		b86.setPosition(-paramFloat*(b86.getWidth()*SpSale-widthSize) ,0);
-		b84.setPosition(-paramFloat*(b84.getWidth()*SpSale-widthSize) ,0);
+		bg.setPosition(-latestXOffset*(bg.getWidth()*spriteScale-widthSize) ,0);
+		b86.setPosition(-latestXOffset*(b86.getWidth()*spriteScale-widthSize) ,0);
+		b84.setPosition(-latestXOffset*(b84.getWidth()*spriteScale-widthSize) ,0);
 	}	
 }
